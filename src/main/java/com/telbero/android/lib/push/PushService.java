@@ -1,0 +1,7 @@
+package com.telbero.android.lib.push;
+
+/**
+ * Marks the service that receives push messages.
+ */
+public interface PushService {
+}
