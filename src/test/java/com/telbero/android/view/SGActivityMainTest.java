@@ -59,7 +59,7 @@ public class SGActivityMainTest {
 	public void serverDialogLoadsFromTypedServerAndLaterStartsApplyIt() {
 		final SGActivitySmartphone first = Robolectric.setupActivity(SGActivitySmartphone.class);
 		assertNull(loadedUrl(first));
-		final ViewGroup fields = openDialogFields(first);
+		final ViewGroup fields = dialogFields(first);
 		((EditText) fields.getChildAt(0)).setText("http://localhost:8080/");
 		((EditText) fields.getChildAt(1)).setText("42");
 		((CheckBox) fields.getChildAt(2)).setChecked(false);
@@ -76,7 +76,6 @@ public class SGActivityMainTest {
 	@Test
 	public void serverDialogWithEmptyFieldsKeepsBuildValues() {
 		final SGActivitySmartphone activity = Robolectric.setupActivity(SGActivitySmartphone.class);
-		openDialogFields(activity);
 		clickOk(activity);
 		assertEquals(START_PAGE, loadedUrl(activity));
 	}
@@ -112,7 +111,7 @@ public class SGActivityMainTest {
 				.findFragmentByTag("SGServerConfigDialog")).getDialog();
 	}
 
-	private static ViewGroup openDialogFields(final SGActivityMain activity) {
+	private static ViewGroup dialogFields(final SGActivityMain activity) {
 		return (ViewGroup) shadowOf(dialog(activity)).getView();
 	}
 
