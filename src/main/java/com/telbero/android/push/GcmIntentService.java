@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -35,7 +36,7 @@ public class GcmIntentService extends IntentService implements PushService {
 	private void updateTabletMode() {
 		// Uses the same rule as SGStartupPage, not the one in SGApplication. The startup page
 		// disables the other activity component, so the notification must target the activity it
-		// left enabled.
+		// leaves enabled. showNotification enables it again if the screen size has changed since.
 		if (isLargeScreen() && isHoneycombOrLater() && getResources().getBoolean(R.bool.isTabletApp)) {
 			tabletMode = true;
 		} else {
@@ -65,6 +66,8 @@ public class GcmIntentService extends IntentService implements PushService {
 			} else {
 				intent = new Intent(this, SGActivitySmartphone.class);
 			}
+			getPackageManager().setComponentEnabledSetting(intent.getComponent(),
+					PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
 			intent.putExtras(b);
 			// If the target activity is already on top, it gets the intent through onNewIntent
 			// instead of a new instance being created.

@@ -12,27 +12,30 @@ import android.os.Bundle;
 import com.telbero.android.app12792.R;
 
 /**
- * Chooses between the tablet and smartphone activity at startup. It disables the other activity's
- * component, starts the chosen one and finishes.
+ * Chooses between the tablet and smartphone activity at startup. It enables the chosen activity's
+ * component, disables the other one's, starts the chosen one and finishes.
  */
 public class SGStartupPage extends Activity {
 
 	/**
-	 * Disables the given activity component during runtime. SGStartupPage launches the right component therefore no need for direct call.
+	 * Enables or disables the given activity component during runtime. SGStartupPage launches the right component therefore no need for direct call.
 	 * 
 	 * @param context
 	 *            context of the component.
 	 * @param activity
-	 *            activity class to disable.
+	 *            activity class to enable or disable.
+	 * @param enabled
+	 *            true restores the component's manifest state, false disables it.
 	 */
-	private void setActivityEnabled(Context context, Class<? extends Activity> activity) {
+	private void setActivityEnabled(Context context, Class<? extends Activity> activity, final boolean enabled) {
 		// A null context or class does nothing.
 		if(context != null && activity != null){
 			PackageManager packageManager = context.getPackageManager();
 			ComponentName component = new ComponentName(context, activity);
-			// The disabled state persists across restarts. DONT_KILL_APP keeps the running process
+			// The state persists across restarts. DONT_KILL_APP keeps the running process
 			// alive while the change is applied.
-			packageManager.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+			packageManager.setComponentEnabledSetting(component, enabled ? PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+					: PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 		}
 	}
 
@@ -77,11 +80,13 @@ public class SGStartupPage extends Activity {
 	}
 
     /**
-	 * Disables the SGActivitySmartphone component and launches the tablet activity.
+	 * Enables the SGActivityTablet component, disables the SGActivitySmartphone component and launches the tablet activity.
 	 */
 	public void launchTabletActivity() {
-    	// The smartphone component is disabled before the tablet activity starts.
-    	setActivityEnabled(this, SGActivitySmartphone.class);
+    	// An earlier launch on another screen size may have disabled the tablet component. The
+    	// smartphone component is disabled before the tablet activity starts.
+    	setActivityEnabled(this, SGActivityTablet.class, true);
+    	setActivityEnabled(this, SGActivitySmartphone.class, false);
     	Intent intent = new Intent(getBaseContext(), SGActivityTablet.class);
     	startActivityAndFinish(intent, null);
     }
@@ -108,11 +113,13 @@ public class SGStartupPage extends Activity {
 	}
 
 	/**
-	 * Disables the SGActivityTablet component and launches the smartphone activity.
+	 * Enables the SGActivitySmartphone component, disables the SGActivityTablet component and launches the smartphone activity.
 	 */
 	public void launchSmartphoneActivity() {
-    	// The tablet component is disabled before the smartphone activity starts.
-    	setActivityEnabled(this, SGActivityTablet.class);
+    	// An earlier launch on another screen size may have disabled the smartphone component. The
+    	// tablet component is disabled before the smartphone activity starts.
+    	setActivityEnabled(this, SGActivitySmartphone.class, true);
+    	setActivityEnabled(this, SGActivityTablet.class, false);
     	Intent intent = new Intent(getBaseContext(), SGActivitySmartphone.class);
     	startActivityAndFinish(intent, null);
     }

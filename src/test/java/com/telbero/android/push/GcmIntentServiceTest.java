@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -47,7 +49,12 @@ public class GcmIntentServiceTest {
 	@Test
 	@Config(qualifiers = "large")
 	public void messageOnLargeScreenOpensTabletScreen() {
+		// A launch while the screen was smaller disabled the tablet screen.
+		final ComponentName tablet = new ComponentName(application, SGActivityTablet.class);
+		final PackageManager packageManager = application.getPackageManager();
+		packageManager.setComponentEnabledSetting(tablet, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
 		receive(message("7", null));
+		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, packageManager.getComponentEnabledSetting(tablet));
 		final Notification notification = notifications.getAllNotifications().get(0);
 		assertEquals(SGActivityTablet.class.getName(),
 				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +26,13 @@ public class SGStartupPageTest {
 	@Test
 	public void normalScreenOpensSmartphoneScreen() {
 		assertOpens(SGActivitySmartphone.class, SGActivityTablet.class);
+	}
+
+	@Test
+	public void screenOpenedAfterSizeChangeIsEnabledAgain() {
+		Robolectric.setupActivity(SGStartupPage.class);
+		RuntimeEnvironment.setQualifiers("large");
+		assertOpens(SGActivityTablet.class, SGActivitySmartphone.class);
 	}
 
 	private void assertOpens(final Class<? extends Activity> opened, final Class<? extends Activity> disabled) {
