@@ -1,16 +1,12 @@
 package com.telbero.android.view;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app.AppPreferences;
 import com.telbero.android.app12792.R;
 import com.telbero.android.lib.controller.activity.ActivityController;
 import com.telbero.android.lib.core.SdkSetup;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
-import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 /**
  * Smartphone activity to show content, navbar, menu...
@@ -29,16 +25,16 @@ public class SGActivitySmartphone extends SGActivityMain implements ActivityCont
 		setContentView(R.layout.smartphone_main_layout);
 
 		// binds the views
-		mainContentContainer = (FrameLayout) findViewById(R.id.flMainContentSmartphone);
-		navigationBarContainer = (FrameLayout) findViewById(R.id.flNavigationBarSmartphone);
+		mainContentContainer = findViewById(R.id.flMainContentSmartphone);
+		navigationBarContainer = findViewById(R.id.flNavigationBarSmartphone);
 
-		menuBarContainer = (FrameLayout) findViewById(R.id.flMenuBarSmartphone);
-		scannerContainer = (FrameLayout) findViewById(R.id.flScannerSmartphone);
-		navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerSmartphone);
+		menuBarContainer = findViewById(R.id.flMenuBarSmartphone);
+		scannerContainer = findViewById(R.id.flScannerSmartphone);
+		navigationBarAndContentContainer = findViewById(R.id.navigationBarAndContentContainerSmartphone);
 
-		splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerSmartphone);
+		splashScreenContainer = findViewById(R.id.sgSplashScreenContainerSmartphone);
 
-		pushOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerSmartphone);
+		pushOverlayContainer = findViewById(R.id.sgPushOverlayContainerSmartphone);
 
 		// Called only after every container field is assigned, so new bindings belong above this
 		// line.

@@ -1,16 +1,12 @@
 package com.telbero.android.view;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app.AppPreferences;
 import com.telbero.android.app12792.R;
 import com.telbero.android.lib.controller.activity.ActivityController;
 import com.telbero.android.lib.core.SdkSetup;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
-import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 /**
  * Tablet activity to show content, navbar, menu...
@@ -29,16 +25,16 @@ public class SGActivityTablet extends SGActivityMain implements ActivityControll
 		setContentView(R.layout.tablet_main_layout);
 
 		// binds the views
-		mainContentContainer = (FrameLayout) findViewById(R.id.flMainContentTablet);
-		navigationBarContainer = (FrameLayout) findViewById(R.id.flNavigationBarTablet);
+		mainContentContainer = findViewById(R.id.flMainContentTablet);
+		navigationBarContainer = findViewById(R.id.flNavigationBarTablet);
 
-		menuBarContainer = (FrameLayout) findViewById(R.id.flMenuBarTablet);
-		scannerContainer = (FrameLayout) findViewById(R.id.flScannerTablet);
-		navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerTablet);
+		menuBarContainer = findViewById(R.id.flMenuBarTablet);
+		scannerContainer = findViewById(R.id.flScannerTablet);
+		navigationBarAndContentContainer = findViewById(R.id.navigationBarAndContentContainerTablet);
 
-		splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerTablet);
+		splashScreenContainer = findViewById(R.id.sgSplashScreenContainerTablet);
 
-		pushOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerTablet);
+		pushOverlayContainer = findViewById(R.id.sgPushOverlayContainerTablet);
 
 		// Called only after every container field is assigned, so new bindings belong above this
 		// line.

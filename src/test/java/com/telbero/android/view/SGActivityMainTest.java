@@ -101,7 +101,7 @@ public class SGActivityMainTest {
 	}
 
 	private static String loadedUrl(final SGActivityMain activity) {
-		final ViewGroup content = (ViewGroup) activity.findViewById(activity instanceof SGActivityTablet
+		final ViewGroup content = activity.findViewById(activity instanceof SGActivityTablet
 				? R.id.flMainContentTablet : R.id.flMainContentSmartphone);
 		return shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl();
 	}
