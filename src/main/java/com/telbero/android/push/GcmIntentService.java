@@ -73,8 +73,7 @@ public class GcmIntentService extends IntentService implements PushService {
 			// instead of a new instance being created.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-			int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-			flags = flags | PendingIntent.FLAG_ONE_SHOT;
+			final int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT;
 
 			// The request code comes from the notificationId hash, so each id gets its own
 			// PendingIntent. A repeated id updates that intent's extras. Ids with equal hashes
@@ -103,7 +102,7 @@ public class GcmIntentService extends IntentService implements PushService {
 			// replaces the shown notification instead of adding one.
 			notificationManager.notify(notificationId, notificationId.hashCode(), mBuilder.build());
 		} else {
-			Log.w(logTag, "can not perform sendNotificationTest() => notificationId is null.");
+			Log.w(logTag, "can not perform showNotification() => notificationId is null.");
 		}
 	}
 
