@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Reads the app's settings from its default SharedPreferences.
+ * Reads and writes the app's settings in its default SharedPreferences.
  */
 public class AppPreferences {
 	private static final AppPreferences INSTANCE = new AppPreferences();
@@ -26,5 +26,12 @@ public class AppPreferences {
 
 	public String getString(final String key, final String defaultValue) {
 		return getPreferences().getString(key, defaultValue);
+	}
+
+	/**
+	 * @return an editor of the same settings.
+	 */
+	public SharedPreferences.Editor edit() {
+		return getPreferences().edit();
 	}
 }

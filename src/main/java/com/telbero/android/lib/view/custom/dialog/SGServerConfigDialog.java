@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.widget.CheckBox;
@@ -60,7 +59,7 @@ public class SGServerConfigDialog extends DialogFragment {
 	private void applyAndLoad() {
 		final String serverUrl = serverUrlField.getText().toString().trim();
 		final String appIdentifier = appIdentifierField.getText().toString().trim();
-		PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
+		AppPreferences.getInstance().edit()
 				.putString("sg_api_server_url", serverUrl)
 				.putString("sg_app_identifier", appIdentifier)
 				.putInt("show_server_config_dialog", showAtNextStartBox.isChecked() ? 1 : 0).apply();
